@@ -107,9 +107,7 @@ public class Config {
   }
 
   public static String getSuitePath() throws IllegalAccessException {
-    // This checks mcStrategy, not suitePath, so it can return null when no suite path has been
-    // set.
-    if (mcStrategy == null)
+    if (suitePath == null)
       throw new IllegalAccessException("Suite name is not set");
     return suitePath;
   }

@@ -21,7 +21,7 @@ public class ConfigTest {
 
   @Test
   public void suitePathGivesEveryDerivedNameAndNoneBefore() throws Exception {
-    Callable<?>[] derived = { Config::getTraceDirName, Config::getMcScriptFname,
+    Callable<?>[] derived = { Config::getSuitePath, Config::getTraceDirName, Config::getMcScriptFname,
         Config::getMcLogFname, Config::getModelFname, Config::getMemFname,
         Config::getMemScriptFname, Config::getTestSeqDirName, Config::getOil };
     for (Callable<?> getter : derived) {
