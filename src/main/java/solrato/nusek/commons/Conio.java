@@ -17,21 +17,22 @@ public class Conio extends Observable {
   private static Conio self = null;
 
   /**
-   * The Scanner on System.in is built only when the first instance is made. askUser uses it, so
-   * getInst must be called before askUser.
+   * The Scanner on System.in is built only when the first instance is made; askUser makes the
+   * instance when there is none yet.
    */
   private Conio() {
     in = new Scanner(System.in);
   }
 
   /**
-   * Observers are notified before the line is printed. The error flag is not used.
+   * Observers are notified before the line is printed, on System.err when error is set and on
+   * System.out otherwise.
    */
   public void println(String w, boolean error) {
     setChanged();
     notifyObservers(w);
 
-    System.out.println(w);
+    (error ? System.err : System.out).println(w);
   }
 
   private static String getTime() {
@@ -53,6 +54,7 @@ public class Conio extends Observable {
   public static String askUser(String msg) {
     boolean askAgain = true;
     String inputString = "";
+    getInst();
     while (askAgain) {
       System.out.print("\t" + msg);
       // nextLine throws NoSuchElementException once input is closed. An empty line asks again with
