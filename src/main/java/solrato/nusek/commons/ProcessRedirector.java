@@ -131,8 +131,11 @@ public class ProcessRedirector extends Thread {
 			return;
 		}
 
-		// Reached only after a normal end of the loop.
-		p.destroy();
+		// Reached only after a normal end of the loop. Only stopit() ends the process: at the end of
+		// this stream, the other stream of the process may still have lines to give.
+		if (finished) {
+			p.destroy();
+		}
 	}
 
 	private boolean lineMatchesPrefixCondition(String out) {
