@@ -129,15 +129,19 @@ public enum CslType {
 			switch(CslType.getCSL(words.get(0))){
 			case IN_PAIRS: 
 				return parseInPairs(words);	
+			case LIMITED:
+				return parseLimited(words);
 			case NOT_IN_BETWEEN:
 				return parseNotInBetween(words);
 			case MUST_END_WITH:
 				return parseMustEndWith(words);
 			case CALLER_MODE:
 				return parseCallerMode(words);
+			case CALLEE_MODE:
+				return parseCalleeMode(words);
 			case VALID_REFERENCE: 
 				return parseValidReference(words);
-			// ERROR and types with no parser yet, such as LIMITED, end up here.
+			// ERROR and types with no parser yet, such as OWNER_ONLY, end up here.
 			default:
 				throw new ParseException(line, 0);
 			}
@@ -167,6 +171,14 @@ public enum CslType {
 			else
 				return new CslInPairs(OsekApi.getAPI(words.get(1)), OsekApi.getAPI(words.get(2)), false);
 		}
+	}
+
+	private static Csl parseLimited(List<String> words){
+		// As in InPairs, no scope word means the pair is not global. A count that is no number
+		// throws NumberFormatException, an IllegalArgumentException.
+		boolean global = words.size() == 5 && words.get(4).equals("Global"); //$NON-NLS-1$
+		return new CslLimited(OsekApi.getAPI(words.get(1)), OsekApi.getAPI(words.get(2)),
+				Integer.parseInt(words.get(3)), global);
 	}
 
 	private static Csl parseNotInBetween(List<String> words) {
@@ -202,5 +214,10 @@ public enum CslType {
 		else
 			isExtended = false;
 		return new CslCallerMode(OsekApi.getAPI(words.get(2)), isExtended);
+	}
+
+	private static Csl parseCalleeMode(List<String> words) {
+		// Read as CallerMode: any mode word other than "extended" gives the non-extended mode.
+		return new CslCalleeMode(OsekApi.getAPI(words.get(2)), words.get(1).equals("extended")); //$NON-NLS-1$
 	}
 }

@@ -55,11 +55,14 @@ public class ConstraintWrapperTest {
 				"NotInBetween({WaitEvent, Schedule}, ActivateTask, TerminateTask)",
 				"MustEndWith(TerminateTask)",
 				"CallerMode(extended, WaitEvent)",
+				"CalleeMode(extended, SetEvent)",
+				"Limited(ActivateTask, TerminateTask, 3)--Global",
 				"ValidReference(SetEvent)"));
 		String out = new File(tmp.getRoot(), "out.csl").getPath();
 		cw.writeOnFile(out);
 
 		List<Csl> back = new ConstraintWrapper(out).getConstraints();
+		assertEquals(7, back.size());
 		assertEquals(cw.getConstraints().size(), back.size());
 		String summary = SuiteInfo.getInstance().getSummary();
 		for (int i = 0; i < back.size(); i++) {

@@ -22,6 +22,10 @@ public class CslTypeTest {
 		assertTrue(global.isGlobal());
 		assertFalse(((CslInPairs) CslType.parse("InPairs(AT, TT)--Local")).isGlobal());
 
+		CslLimited limited = (CslLimited) CslType.parse("Limited(ActivateTask, TerminateTask, 3)--Global");
+		assertTrue(limited.cslEquals(new CslLimited(OsekApi.ACTIVATE_TASK, OsekApi.TERMINATE_TASK, 3, true)));
+		assertFalse(((CslLimited) CslType.parse("Limited(AT, TT, 3)--Local")).isGlobal());
+
 		CslNotInBetween nib = (CslNotInBetween) CslType.parse("NotInBetween({WaitEvent, Schedule}, GR, RR)");
 		assertEquals(Arrays.asList(OsekApi.WAIT_EVENT, OsekApi.SCHEDULE), nib.getExclusiveSet());
 		assertEquals(OsekApi.GET_RESOURCE, nib.getFirst());
@@ -34,6 +38,10 @@ public class CslTypeTest {
 		assertEquals(OsekApi.WAIT_EVENT, caller.getApi());
 		assertTrue(caller.isExtended());
 
+		CslCalleeMode callee = (CslCalleeMode) CslType.parse("CalleeMode(basic, SetEvent)");
+		assertEquals(OsekApi.SET_EVENT, callee.getApi());
+		assertFalse(callee.isExtended());
+
 		CslValidReference ref = (CslValidReference) CslType.parse("ValidReference(SetEvent, ClearEvent)");
 		assertEquals(Arrays.asList(OsekApi.SET_EVENT, OsekApi.CLEAR_EVENT), ref.getApiSet());
 	}
@@ -41,7 +49,8 @@ public class CslTypeTest {
 	@Test
 	public void aLineThatIsNoConstraintIsAParseException() {
 		for (String line : new String[] { "", "  ", "Hello(AT, TT)", "ERROR(AT)", "InPairs(Foo, TT)",
-				"ValidReference(SetEvent, Foo)" }) {
+				"ValidReference(SetEvent, Foo)",
+				"Limited(AT, TT, many)--Global" }) {
 			try {
 				CslType.parse(line);
 				fail("parsed: " + line);
