@@ -125,7 +125,8 @@ public enum CslType {
 		
 		try{
 			// The first word selects the CSL. An unknown name makes getCSL throw
-			// IllegalArgumentException, and the catch below turns that into a ParseException.
+			// IllegalArgumentException, and the catch below turns that, or a line with too few words,
+			// into a ParseException.
 			switch(CslType.getCSL(words.get(0))){
 			case IN_PAIRS: 
 				return parseInPairs(words);	
@@ -145,7 +146,7 @@ public enum CslType {
 			default:
 				throw new ParseException(line, 0);
 			}
-		} catch (IllegalArgumentException e){
+		} catch (IllegalArgumentException | IndexOutOfBoundsException e){
 			throw new ParseException(line, 0);
 		}
 	}

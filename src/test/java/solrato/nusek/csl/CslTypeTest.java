@@ -50,7 +50,7 @@ public class CslTypeTest {
 	public void aLineThatIsNoConstraintIsAParseException() {
 		for (String line : new String[] { "", "  ", "Hello(AT, TT)", "ERROR(AT)", "InPairs(Foo, TT)",
 				"ValidReference(SetEvent, Foo)",
-				"Limited(AT, TT, many)--Global" }) {
+				"Limited(AT, TT, many)--Global", "InPairs(AT)", "CallerMode(extended)" }) {
 			try {
 				CslType.parse(line);
 				fail("parsed: " + line);
