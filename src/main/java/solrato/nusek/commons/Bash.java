@@ -61,10 +61,8 @@ public class Bash extends Observable {
   }
 
   public static int countFilesInDir(String dirname) throws IOException {
-    if (!new File(dirname).exists())
+    if (!new File(dirname).isDirectory())
       throw new IOException("no such directory named " + dirname);
-    // list() returns null when the path exists but is not a directory, which makes this line throw
-    // NullPointerException.
     int numSeqs = new File(dirname).list().length;
     LOGGER.log(Level.FINE, "numTrace: " + numSeqs);
     return numSeqs;
@@ -77,9 +75,8 @@ public class Bash extends Observable {
     final ProcessBuilder pb = new ProcessBuilder("cp", src, dest);
     try {
       final Process p = pb.start();
-      // This waits for cp to finish, but its exit code is not checked, so a failed copy still
-      // returns normally.
-      p.waitFor();
+      if (p.waitFor() != 0)
+        throw new IOException("cp exited with " + p.exitValue());
     } catch (IOException | InterruptedException e) {
       LOGGER.log(Level.SEVERE, "Failed to copy " + src + " from " + dest, e);
       throw e;

@@ -2,6 +2,7 @@ package solrato.nusek.commons;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -39,8 +40,10 @@ public class BashTest {
     assertFalse(new File(dir).exists());
   }
 
-  @Test(expected = IOException.class)
-  public void countingAMissingFolderIsAnIOException() throws IOException {
-    Bash.countFilesInDir(new File(tmp.getRoot(), "none").getPath());
+  @Test
+  public void countingAMissingFolderOrCopyingAMissingFileIsAnIOException() {
+    String none = new File(tmp.getRoot(), "none").getPath();
+    assertThrows(IOException.class, () -> Bash.countFilesInDir(none));
+    assertThrows(IOException.class, () -> Bash.copyFile(none, tmp.getRoot().getPath()));
   }
 }
