@@ -26,7 +26,7 @@ public class ProcessRedirector extends Thread {
 	private final String logFileName;
 	private final String[] redirectConditionPrefix;
 	private final boolean consoleRedirEnabled;
-	private boolean finished = false;
+	private volatile boolean finished = false;
 
 	/**
 	 * An empty or null filename means no log file; no prefixes means nothing is echoed to the
@@ -86,9 +86,7 @@ public class ProcessRedirector extends Thread {
 				String msg = "failed to open file " + logFileName;
 				Conio.getInst().println(msg, true);
 				LOGGER.log(Level.SEVERE, msg, e);
-				// Returns before reading anything, so the process is not destroyed and its stream
-				// is left unread.
-				return;
+				// The stream is still read to its end, so the process never blocks on a full pipe.
 			}
 		} else {
 			LOGGER.log(Level.FINE, "redirect only to console");

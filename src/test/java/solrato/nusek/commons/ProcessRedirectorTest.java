@@ -61,4 +61,16 @@ public class ProcessRedirectorTest {
 		r.join();
 		assertTrue(p.waitFor(5, TimeUnit.SECONDS));
 	}
+
+	@Test
+	public void aLogFileThatCannotOpenStillDrainsTheStream() throws Exception {
+		// far more than a pipe's buffer holds
+		Process p = Bash.exec("seq", "1", "100000");
+		new ProcessRedirector(p, false, new File(tmp.getRoot(), "no/out.log").getPath()).start();
+		try {
+			assertTrue(p.waitFor(5, TimeUnit.SECONDS));
+		} finally {
+			p.destroy();
+		}
+	}
 }
