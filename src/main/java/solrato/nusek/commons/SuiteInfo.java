@@ -76,15 +76,13 @@ public class SuiteInfo implements Serializable {
 	}
 
 	public static void serialize() {
-		try {
-			ObjectOutputStream objOut = new ObjectOutputStream(
-					new FileOutputStream(SERIALIZED_FILENAME));
+		try (ObjectOutputStream objOut = new ObjectOutputStream(
+				new FileOutputStream(SERIALIZED_FILENAME))) {
 			objOut.writeObject(self);
-			objOut.close();
 		} catch (IOException e) {
 			LOGGER.log(Level.SEVERE, "failed to serialize", e);
+			return;
 		}
-		// This message is also logged when writing failed.
 		LOGGER.log(Level.FINE,
 				"Successfully serialized to " + SERIALIZED_FILENAME);
 	}
@@ -99,6 +97,7 @@ public class SuiteInfo implements Serializable {
 					SERIALIZED_FILENAME));
 			// if failed to read, the self stays null
 			self = (SuiteInfo) inputStream.readObject();
+			inputStream.close();
 
 		} catch (FileNotFoundException e) {
 			LOGGER.log(Level.FINE,
@@ -163,12 +162,11 @@ public class SuiteInfo implements Serializable {
 			IllegalAccessException {
 		String FILE_NAME = Config.getSuitePath() + Config.getDirDelim()
 				+ "suiteinfo.md";
-		Writer writer = null;
-		writer = new BufferedWriter(new OutputStreamWriter(
-				new FileOutputStream(FILE_NAME)));
-		writer.write(getSummary());
-		LOGGER.log(Level.FINE, "writing SuiteInfo summary on file " + FILE_NAME);
-		writer.close();
+		try (Writer writer = new BufferedWriter(new OutputStreamWriter(
+				new FileOutputStream(FILE_NAME)))) {
+			writer.write(getSummary());
+			LOGGER.log(Level.FINE, "writing SuiteInfo summary on file " + FILE_NAME);
+		}
 	}
 
 	// Most setters below ignore a zero input, since a zero is most likely
@@ -217,8 +215,12 @@ public class SuiteInfo implements Serializable {
 		BufferedReader reader = new BufferedReader(new FileReader(fname));
 		List<String> lines = new ArrayList<>();
 		String aLine = null;
-		while ((aLine = reader.readLine()) != null) {
-			lines.add(aLine);
+		try {
+			while ((aLine = reader.readLine()) != null) {
+				lines.add(aLine);
+			}
+		} finally {
+			reader.close();
 		}
 
 		// get pid;

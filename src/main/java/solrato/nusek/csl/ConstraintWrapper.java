@@ -54,13 +54,13 @@ public class ConstraintWrapper {
 	}
 
 	public void writeOnFile(String filename) throws IOException {
-		BufferedWriter writer = new BufferedWriter(new FileWriter(new File(
-				filename)));
-		for (Csl csl : cList) {
-			writer.write(csl.toString());
-			writer.newLine();
+		try (BufferedWriter writer = new BufferedWriter(new FileWriter(new File(
+				filename)))) {
+			for (Csl csl : cList) {
+				writer.write(csl.toString());
+				writer.newLine();
+			}
 		}
-		writer.close();
 		// Hands the same list to SuiteInfo, so later changes to this wrapper show in the suite
 		// summary.
 		updateConstraintsToSuiteInfo();

@@ -13,33 +13,34 @@ import java.util.List;
 public class CslParser {
 	private BufferedReader reader;
 
-	/**
-	 * The reader is never closed, so the file stays open after parse().
-	 */
 	public CslParser(String filename) throws FileNotFoundException {
 		reader = new BufferedReader(new InputStreamReader(new FileInputStream(
 				new File(filename))));
 	}
 
 	/**
-	 * Single use: the reader is consumed, so a second call returns an empty list.
+	 * Single use: the reader is closed at the end, so a second call throws IOException.
 	 */
 	public List<Csl> parse() throws IOException {
 		List<Csl> list = new ArrayList<>();
 		String line = null;
-		while ((line = reader.readLine()) != null) {
-			Csl parsed = null;
-			try {
-				parsed = CslType.parse(line);
-			} catch (ParseException e) {
-				// lines that cannot be parsed are skipped
-				continue;
+		try {
+			while ((line = reader.readLine()) != null) {
+				Csl parsed = null;
+				try {
+					parsed = CslType.parse(line);
+				} catch (ParseException e) {
+					// lines that cannot be parsed are skipped
+					continue;
+				}
+				// A null result from CslType.parse, for example for a line that is not a constraint,
+				// is dropped like a parse error.
+				if (parsed != null) {
+					list.add(parsed);
+				}
 			}
-			// A null result from CslType.parse, for example for a line that is not a constraint,
-			// is dropped like a parse error.
-			if (parsed != null) {
-				list.add(parsed);
-			}
+		} finally {
+			reader.close();
 		}
 		return list;
 	}
