@@ -14,11 +14,11 @@ import java.util.logging.Logger;
  */
 
 public class Bash extends Observable {
+  private static final Logger LOGGER = Logger.getLogger(Bash.class.getName());
   /**
    * Lazily created single instance; the check in getInst is unsynchronized, so concurrent first
    * calls can each build one.
    */
-  private static final Logger LOGGER = Logger.getLogger(Bash.class.getName());
   private static Bash self = null;
 
   private Bash() {
@@ -87,10 +87,10 @@ public class Bash extends Observable {
     if (dirname == null)
       throw new IllegalArgumentException("dirname is null");
 
-    final File mkdirPb = new File(dirname);
+    final File dir = new File(dirname);
     // The boolean result is ignored; the log line below is written even when nothing was created,
     // and missing parent directories are not made.
-    mkdirPb.mkdir();
+    dir.mkdir();
     LOGGER.log(Level.FINE, "successfully made a directory " + dirname);
   }
 
@@ -98,9 +98,9 @@ public class Bash extends Observable {
     if (dirname == null)
       throw new InvalidParameterException("dirname is null");
 
-    final File rmdirPb = new File(dirname);
+    final File dir = new File(dirname);
     // File.delete removes only files and empty directories, and its result is ignored here.
-    rmdirPb.delete();
+    dir.delete();
     LOGGER.log(Level.FINE, "successfully remove a directory " + dirname);
   }
 
