@@ -44,7 +44,7 @@ public class SuiteInfo implements Serializable {
 
 	private int nTraces = 0;
 	private int nTests = 0;
-	private double avgLen = 0.0f;
+	private double avgLen = 0.0;
 	private int mcTime = 0;
 	private long memory = 0;
 
@@ -201,7 +201,7 @@ public class SuiteInfo implements Serializable {
 	}
 
 	public void setMcTime(int mcTime) {
-		if (mcTime == 0.0f) {
+		if (mcTime == 0) {
 			return;
 		}
 		this.mcTime = mcTime;
