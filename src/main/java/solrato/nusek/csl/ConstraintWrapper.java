@@ -89,11 +89,11 @@ public class ConstraintWrapper {
 		List<CslInPairs> removeList = new ArrayList<CslInPairs>();
 		for (Csl csl : cList) {
 			if (csl instanceof CslNotInBetween) {
-				CslNotInBetween tmp = (CslNotInBetween) csl;
-				removeList.add(new CslInPairs(tmp.getFirst(), tmp.getSecond(),
-						true));
-				removeList.add(new CslInPairs(tmp.getFirst(), tmp.getSecond(),
-						false));
+				CslNotInBetween notInBetween = (CslNotInBetween) csl;
+				removeList.add(new CslInPairs(notInBetween.getFirst(),
+						notInBetween.getSecond(), true));
+				removeList.add(new CslInPairs(notInBetween.getFirst(),
+						notInBetween.getSecond(), false));
 			}
 		}
 		for (CslInPairs toRmv : removeList) {
