@@ -57,7 +57,7 @@ public class CslMustEndWith extends Csl {
 
 		// Checks one way only: true when this set holds all of the other's, so a smaller set
 		// equals a larger one only from the larger side.
-		CslMustEndWith comparee =  new CslMustEndWith((CslMustEndWith) csl);
+		CslMustEndWith comparee = (CslMustEndWith) csl;
 		return endset.containsAll(comparee.endset);
 	}
 }

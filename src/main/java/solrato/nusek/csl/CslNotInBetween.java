@@ -65,9 +65,8 @@ public class CslNotInBetween extends Csl {
 	public boolean cslEquals(Csl csl) {
 		if (!(csl instanceof CslNotInBetween))
 			return false;
-		// The copy leaves the argument untouched; the comparison is one-way like MustEndWith, so
-		// {A, B} matches {A} but not the reverse.
-		CslNotInBetween comparee = new CslNotInBetween((CslNotInBetween) csl);
+		// The comparison is one-way like MustEndWith, so {A, B} matches {A} but not the reverse.
+		CslNotInBetween comparee = (CslNotInBetween) csl;
 		if (first.equals(comparee.first) &&
 				second.equals(comparee.second) &&
 				exclusives.containsAll(comparee.exclusives)) {
