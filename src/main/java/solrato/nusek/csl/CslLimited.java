@@ -12,7 +12,7 @@ public class CslLimited extends Csl {
 	private int MaxCount;
 	private boolean global;
 
-	public CslLimited(OsekApi first, OsekApi second, int MaxCount, boolean global) {
+	public CslLimited(OsekApi first, OsekApi second, int maxCount, boolean global) {
 		super(CslType.LIMITED);
 		if (first == OsekApi.NONE || second == OsekApi.NONE || first == null
 				|| second == null) {
@@ -21,7 +21,7 @@ public class CslLimited extends Csl {
 		this.first = first;
 		this.second = second;
 		this.global = global;
-		this.MaxCount = MaxCount;
+		this.MaxCount = maxCount;
 	}
 	
 	public CslLimited(CslLimited csl) {

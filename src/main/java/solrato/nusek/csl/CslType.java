@@ -55,8 +55,8 @@ public enum CslType {
 	
 	private String name;
 	
-	CslType(String name_){
-		this.name = name_;
+	CslType(String name){
+		this.name = name;
 	}
 	
 	/**
