@@ -138,14 +138,14 @@ public enum OsekApi {
   public static List<String> getAllApiStrings() {
     List<String> allApis = new ArrayList<String>();
     // Includes NONE. The list follows declaration order.
-    for (OsekApi a : OsekApi.class.getEnumConstants())
+    for (OsekApi a : values())
       allApis.add(a.name);
     return allApis;
   }
 
   public static List<String> getAllApiAcronym() {
     List<String> allApis = new ArrayList<String>();
-    for (OsekApi a : OsekApi.class.getEnumConstants())
+    for (OsekApi a : values())
       allApis.add(a.getAcronym());
     return allApis;
   }
