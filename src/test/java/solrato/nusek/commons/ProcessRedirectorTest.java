@@ -66,9 +66,12 @@ public class ProcessRedirectorTest {
 	public void aLogFileThatCannotOpenStillDrainsTheStream() throws Exception {
 		// far more than a pipe's buffer holds
 		Process p = Bash.exec("seq", "1", "100000");
-		new ProcessRedirector(p, false, new File(tmp.getRoot(), "no/out.log").getPath()).start();
+		ProcessRedirector r = new ProcessRedirector(p, false, new File(tmp.getRoot(), "no/out.log").getPath());
+		r.start();
 		try {
 			assertTrue(p.waitFor(5, TimeUnit.SECONDS));
+			// destroy closes the stream, so let the redirector read its last lines first
+			r.join();
 		} finally {
 			p.destroy();
 		}
